@@ -1,0 +1,9 @@
+package com.WelvaRio.Pizza;
+
+import android.content.Context;
+
+public final class AppUtils {
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Unity engine's player (com.unity3d.player), which is not rebuilt here:
+// a plain view where the game would render, and the message call that logs what the game would receive.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+public class UnityPlayer extends FrameLayout {
+    public UnityPlayer(Context context) {
+        super(context);
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String arg) {
+        Log.i("Unity", gameObject + "." + method + "(" + arg + ")");
+    }
+}
