@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -24,11 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Opens the game screen as the app does: launch, agreement already accepted, the splash's jump. */
-    static MainActivity game() throws Exception {
+    static ActivityController<MainActivity> game() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Agreement", 0)
                 .edit().putBoolean("isRead", false).commit();
         Activity splash = SplashTest.launch().setup().get();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     static Intent started(Activity a, String action, String data) {
@@ -40,8 +41,16 @@ public class MainActivityTest {
 
     @Test
     public void hostsUnityPlayerAndPassesGameCalls() throws Exception {
-        MainActivity a = game();
-        assertTrue(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
+        ActivityController<MainActivity> c = game();
+        MainActivity a = c.get();
+        UnityPlayer p = (UnityPlayer) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(p.resumed);
+        c.windowFocusChanged(true);
+        assertTrue(p.focused);
+        c.windowFocusChanged(false).pause();
+        assertFalse(p.resumed || p.focused);
+        c.resume();
+        assertTrue(p.resumed);
 
         a.InitVideoAds();
         assertEquals("WatchVideoContinue.LoadFailBasketBall()", ShadowLog.getLogsForTag("Unity").get(0).msg);
@@ -54,11 +63,13 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        assertTrue(p.destroyed);
     }
 
     @Test
     public void mailRateAndAlert() throws Exception {
-        MainActivity a = game();
+        MainActivity a = game().get();
         a.SendEmail("player@studio.example");
         Intent mail = started(a, Intent.ACTION_SENDTO, "mailto:feedback@studio.example");
         assertEquals("Title", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -79,7 +90,7 @@ public class MainActivityTest {
     @Test
     public void playMusicPlaysAssetOnceThenStops() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
-        MainActivity a = game();
+        MainActivity a = game().get();
         a.PlayMusic(a, "1_watch.mp3");
         assertEquals(State.STARTED, shadowOf(a.player).getState());
         assertFalse(a.player.isLooping());
