@@ -46,14 +46,14 @@ public class HorizonSplashAdActivity extends Activity {
 							| View.SYSTEM_UI_FLAG_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
-		mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+		mContainer = this.findViewById(R.id.splash_ad_container);
 
-		mWebVeiw = (WebView) findViewById(R.id.wv_agreement);
+		mWebVeiw = findViewById(R.id.wv_agreement);
 		mWebVeiw.loadUrl("file:///android_asset/www/agreement.html");
-		llAgreement = (LinearLayout) findViewById(R.id.qinman_agreement);
-		qinman_layout = (FrameLayout) findViewById(R.id.qinman_layout);
-		Cancel = (Button) findViewById(R.id.tv_have_unRead);
-		Read = (Button) findViewById(R.id.tv_have_Read);
+		llAgreement = findViewById(R.id.qinman_agreement);
+		qinman_layout = findViewById(R.id.qinman_layout);
+		Cancel = findViewById(R.id.tv_have_unRead);
+		Read = findViewById(R.id.tv_have_Read);
 
 		SharedPreferences preferences = getSharedPreferences("Agreement", MODE_PRIVATE);
 		boolean isRead = preferences.getBoolean("isRead", true);
