@@ -23,7 +23,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected void showTip(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     protected abstract void doInit();

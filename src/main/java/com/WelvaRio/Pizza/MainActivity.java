@@ -120,7 +120,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     protected void showTip(String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void HideAllAds() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     /** Opens the game screen as the app does: launch, agreement already accepted, the splash's jump. */
     static ActivityController<MainActivity> game() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Agreement", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("Agreement", Context.MODE_PRIVATE)
                 .edit().putBoolean("isRead", false).commit();
         Activity splash = SplashTest.launch().setup().get();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +48,7 @@ public class SplashTest {
 
         a.findViewById(R.id.tv_have_Read).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.qinman_agreement).getVisibility());
-        assertFalse(a.getSharedPreferences("Agreement", 0).getBoolean("isRead", true));
+        assertFalse(a.getSharedPreferences("Agreement", Context.MODE_PRIVATE).getBoolean("isRead", true));
         assertEquals(MainActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
@@ -79,7 +80,7 @@ public class SplashTest {
 
     @Test
     public void laterLaunchOpensGameOnResumeAndPauseHoldsIt() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Agreement", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("Agreement", Context.MODE_PRIVATE)
                 .edit().putBoolean("isRead", false).commit();
         Activity a = launch().setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.qinman_agreement).getVisibility());
