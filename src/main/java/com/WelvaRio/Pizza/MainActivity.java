@@ -74,8 +74,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     // 评分
     public void RateUs(String title, String pkgName) {
-        String packageName = pkgName; // 获得应用包名
-        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Uri uri = Uri.parse("market://details?id=" + pkgName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
