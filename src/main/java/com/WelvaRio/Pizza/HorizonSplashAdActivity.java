@@ -48,8 +48,8 @@ public class HorizonSplashAdActivity extends Activity {
 		}
 		mContainer = this.findViewById(R.id.splash_ad_container);
 
-		mWebVeiw = findViewById(R.id.wv_agreement);
-		mWebVeiw.loadUrl("file:///android_asset/www/agreement.html");
+		mWebView = findViewById(R.id.wv_agreement);
+		mWebView.loadUrl("file:///android_asset/www/agreement.html");
 		llAgreement = findViewById(R.id.qinman_agreement);
 		qinman_layout = findViewById(R.id.qinman_layout);
 		Cancel = findViewById(R.id.tv_have_unRead);
@@ -133,7 +133,7 @@ public class HorizonSplashAdActivity extends Activity {
 	}
 
 	private LinearLayout llAgreement;
-	private WebView mWebVeiw;
+	private WebView mWebView;
 	private FrameLayout qinman_layout;
 
 	private Button Cancel;
