@@ -132,10 +132,10 @@ public class MainActivity extends UnityPlayerActivity {
     MediaPlayer player;
     AssetManager am;
 
-    public void PlayMusic(MainActivity rewardActivity, String mVoiceFileName) {
+    public void PlayMusic(MainActivity rewardActivity, String voiceFileName) {
         try {
             player = new MediaPlayer();
-            AssetFileDescriptor fp = am.openFd(mVoiceFileName);
+            AssetFileDescriptor fp = am.openFd(voiceFileName);
             player.setDataSource(fp.getFileDescriptor(), fp.getStartOffset(), fp.getLength());
             player.setVolume(1, 1);
             // 是否开启循环
